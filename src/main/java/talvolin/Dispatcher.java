@@ -846,7 +846,7 @@ public class Dispatcher {
 					
 					max.sort(max.numAttributes()-4);
 					
-					// class_max takes only 0 and 1. For -1 classes 1 and 2, rows whose -4 value is
+					// class_max takes only 0 and 1. In every -1 class, rows whose -4 value is
 					// 2 go into none of the vectors.
 					for(int class_max = 0; class_max < num_classes-1; class_max++)
 					{
@@ -864,7 +864,7 @@ public class Dispatcher {
 						}
 						
 						if(class_tc == 0 && start!=-1)
-							records.add(max);
+							records.add(new Instances(max,start,limit));
 						if(class_tc == 1 && start!=-1)
 						{	
 							if(class_max == 0)
@@ -1205,7 +1205,7 @@ public class Dispatcher {
 								}
 								
 								if(class_tc == 0 && start!=-1)
-									records.add(max);
+									records.add(new Instances(max,start,limit));
 								if(class_tc == 1 && start!=-1)
 								{	
 									if(class_max == 0)
@@ -1596,7 +1596,7 @@ public class Dispatcher {
 								}
 								
 								if(class_tc == 0 && start!=-1)
-									records.add(max);
+									records.add(new Instances(max,start,limit));
 								if(class_tc == 1 && start!=-1)
 								{	
 									if(class_max == 0)

@@ -96,7 +96,7 @@ public class ParallelDispatcher extends Dispatcher {
 								}
 								
 								if(class_tc == 0 && start != -1){
-									records.add(max);
+									records.add(new Instances(max, start, limit));
 								}
 								
 								// For tc 1 and 2 only the matching max block is kept, in separate
