@@ -81,8 +81,9 @@ public class JobsTest {
 		moa.write_record(s.median_of_avg);
 		m.close_csv();
 		moa.close_csv();
-		assertEquals(5, rows(median).size());
-		assertEquals(21, rows(median).get(4).split(",").length);
+		List<String> medianRows = rows(median);
+		assertEquals(5, medianRows.size());
+		assertEquals(21, medianRows.get(4).split(",").length);
 		assertEquals(1, rows(medianOfAvg).size());
 
 		s.clean_data_structure();
@@ -109,11 +110,12 @@ public class JobsTest {
 		a.close_csv();
 		m.close_csv();
 
-		assertEquals(5, rows(avg).size());
-		assertEquals(5, rows(msp).size());
+		List<String> avgRows = rows(avg), mspRows = rows(msp);
+		assertEquals(5, avgRows.size());
+		assertEquals(5, mspRows.size());
 		for (int f = 0; f < 5; f++) {
-			assertEquals(machines * 9, rows(avg).get(f).split(",").length);
-			String[] cells = rows(msp).get(f).split(",");
+			assertEquals(machines * 9, avgRows.get(f).split(",").length);
+			String[] cells = mspRows.get(f).split(",");
 			assertEquals(machines * 9, cells.length);
 			// "RR Optimal": the machines' makespans share out the fold's ft times.
 			double sum = 0;
