@@ -479,7 +479,7 @@ public class ClassifyNewInstances {
 	public void build_classifier_J48_avg(Instances train) throws Exception{
 	
 		
-			configure_classifier_J48_avg("-I 10 -K 0 -S 1");
+			configure_classifier_J48_avg("-C 0.25 -M 2");
 			avg.buildClassifier(train);
 		
 	}
@@ -488,7 +488,7 @@ public class ClassifyNewInstances {
 	public void build_classifier_J48_max(Instances train) throws Exception{
 	
 		
-		configure_classifier_J48_max("-I 10 -K 0 -S 1");
+		configure_classifier_J48_max("-C 0.25 -M 2");
 		max.buildClassifier(train);
 	
 	}
@@ -497,7 +497,7 @@ public class ClassifyNewInstances {
 	public void build_classifier_J48_fs(Instances train) throws Exception{
 	
 		
-			configure_classifier_J48_fs("-I 10 -K 0 -S 1");
+			configure_classifier_J48_fs("-C 0.25 -M 2");
 			fs.buildClassifier(train);
 		
 	}
@@ -506,7 +506,7 @@ public class ClassifyNewInstances {
 	public void build_classifier_J48_3C(Instances train) throws Exception{
 	
 		
-			configure_classifier_J48_3C("-I 10 -K 0 -S 1");
+			configure_classifier_J48_3C("-C 0.25 -M 2");
 			tc.buildClassifier(train);
 		
 	}
@@ -514,7 +514,7 @@ public class ClassifyNewInstances {
 	public void build_classifier_J48_mistral(Instances train) throws Exception{
 		
 		
-		configure_classifier_J48_mistral("-I 10 -K 0 -S 1");
+		configure_classifier_J48_mistral("-C 0.25 -M 2");
 		mistral.buildClassifier(train);
 	
 	}		
@@ -522,7 +522,7 @@ public class ClassifyNewInstances {
 	public void build_classifier_J48_stdv(Instances train) throws Exception{
 		
 		
-		configure_classifier_J48_stdv("-I 10 -K 0 -S 1");
+		configure_classifier_J48_stdv("-C 0.25 -M 2");
 		stdv.buildClassifier(train);
 	
 	}

@@ -26,7 +26,9 @@ public class CsvManager {
 	
 	public void readCsv(String filename){
 		try {
-			// Comma-delimited. If the file is missing, csvr keeps its previous value.
+			if(csvr != null)
+				csvr.close();
+			// Comma-delimited. If the file is missing, csvr keeps its previous, now closed, reader.
 			csvr = new CsvReader(filename,',');
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
@@ -97,6 +99,8 @@ public class CsvManager {
 	
 	public void close_csv(){		
 		csvw.close();
+		if(csvr != null)
+			csvr.close();
 				
 	}
 

@@ -554,9 +554,9 @@ public class Dispatcher {
 				}
 			}
 			
-			// Unlike the inner levels, start is not checked here. Each of the class values 0, 1
-			// and 2 at -1 must occur, otherwise start stays -1 and the Instances constructor
-			// rejects the negative first index.
+			// As at the inner levels, a -1 class with no rows is skipped.
+			if(start == -1)
+				continue;
 			Instances avg = new Instances(dataset,start,limit);
 			
 			// Sorting by -5 makes each -5 class contiguous for the slicing below.
@@ -647,6 +647,8 @@ public class Dispatcher {
 				}
 			}
 			
+			if(start == -1)
+				continue;
 			Instances avg = new Instances(dataset,start,limit);
 			
 			avg.sort(avg.numAttributes()-5);
@@ -732,6 +734,8 @@ public class Dispatcher {
 				}
 			}
 			
+			if(start == -1)
+				continue;
 			Instances avg = new Instances(dataset,start,limit);
 			
 			avg.sort(avg.numAttributes()-5);
@@ -821,6 +825,8 @@ public class Dispatcher {
 				}
 			}
 			
+			if(start == -1)
+				continue;
 			Instances avg = new Instances(dataset,start,limit);
 			
 			avg.sort(avg.numAttributes()-5);
@@ -1142,6 +1148,8 @@ public class Dispatcher {
 				}
 			}
 			
+			if(start == -1)
+				continue;
 			Instances avg = new Instances(dataset,start,limit);
 			
 			avg.sort(avg.numAttributes()-5);
@@ -1327,6 +1335,8 @@ public class Dispatcher {
 				}
 			}
 			
+			if(start == -1)
+				continue;
 			Instances avg = new Instances(dataset,start,limit);
 			
 			avg.sort(avg.numAttributes()-5);
@@ -1428,6 +1438,8 @@ public class Dispatcher {
 				}
 			}
 			
+			if(start == -1)
+				continue;
 			Instances avg = new Instances(dataset,start,limit);
 			
 			avg.sort(avg.numAttributes()-5);
@@ -1534,6 +1546,8 @@ public class Dispatcher {
 				}
 			}
 			
+			if(start == -1)
+				continue;
 			Instances avg = new Instances(dataset,start,limit);
 			
 			avg.sort(avg.numAttributes()-5);
@@ -1777,6 +1791,8 @@ public class Dispatcher {
 				}
 			}
 			
+			if(start == -1)
+				continue;
 			Instances avg = new Instances(dataset,start,limit);
 			
 			avg.sort(avg.numAttributes()-5);
@@ -1858,6 +1874,8 @@ public class Dispatcher {
 				}
 			}
 			
+			if(start == -1)
+				continue;
 			Instances temp = new Instances(dataset,start,limit);
 			temp.sort(temp.numAttributes()-4);
 			

@@ -45,6 +45,8 @@ public class ParallelDispatcher extends Dispatcher {
 				}
 			}
 			
+			if(start == -1)
+				continue;
 			Instances avg = new Instances(dataset, start, limit);
 			avg.sort(avg.numAttributes() -5);
 			
@@ -124,11 +126,11 @@ public class ParallelDispatcher extends Dispatcher {
 			
 		}
 		
-		// The first group is the base copy and the rest are appended in list order. That order
-		// fixes the final row order.
-		Instances total = new Instances(records.get(0));
+		// The groups are appended to an empty copy in list order. That order fixes the final row
+		// order.
+		Instances total = new Instances(dataset, 0);
 		
-		for(int j=1; j<records.size(); j++){
+		for(int j=0; j<records.size(); j++){
 			for (int i =0; i< records.get(j).numInstances(); i++)
 				total.add(records.get(j).instance(i));
 		}
@@ -185,6 +187,8 @@ public class ParallelDispatcher extends Dispatcher {
 					}
 				}
 				
+				if(start == -1)
+					continue;
 				Instances avg = new Instances(dataset, start, limit);
 				avg.sort(avg.numAttributes() -5);
 				

@@ -681,6 +681,7 @@ public class Scheduler_multi_processor extends Scheduler {
                     p.classify_new_instances();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    break;
                 }
 
                 //perform scheduling

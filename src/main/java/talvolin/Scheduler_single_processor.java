@@ -590,8 +590,8 @@ public class Scheduler_single_processor  extends Scheduler {
 
 		//Execute the simulator multiple times to get a sample throughout the models and the different splits
 		for(int st=0;st<num_iterations;st++){
-			// A failure here is only printed. The round still goes on to dispatching and writing
-			// with whatever sets were built.
+			// A failure here is printed and ends the rounds, so no round is dispatched or written
+			// with half-built sets.
 			try {
 				//initialize data structures and classify the new instances
 				s.initialize_data_structures();
@@ -599,6 +599,7 @@ public class Scheduler_single_processor  extends Scheduler {
 				s.classify_new_instances();
 			} catch (Exception e) {
 				e.printStackTrace();
+				break;
 			}
 			//runs the different schedulers
 			s.dispatching();

@@ -92,28 +92,32 @@ public class RulesTest {
 
 	@Test
 	public void everyRuleRunsEachJobOnceAndAddsOneEntry() throws Exception {
-		// All times 1, so n jobs run once each finish at 1..n, whatever the order.
-		Instances t = data("0,low,easy,1,1,1,easy,easy,mistral,1,easy", "1,low,easy,1,1,1,easy,hard,abscon,1,easy",
+		// All times 1, so n jobs run once each finish at 1..n, whatever the order. Rows 3 to 6
+		// hold no 3c easy job.
+		Instances all = data("0,low,easy,1,1,1,easy,easy,mistral,1,easy", "1,low,easy,1,1,1,easy,hard,abscon,1,easy",
 				"2,high,easy,1,1,1,easy,hard,choco,1,easy", "3,low,medium,1,1,1,medium,easy,mistral,1,medium",
 				"4,high,medium,1,1,1,hard,hard,abscon,1,medium", "5,low,hard,1,1,1,hard,hard,choco,1,hard",
 				"6,low,hard,1,1,1,medium,easy,mistral,1,hard");
-		Dispatcher d = new Dispatcher();
-		double[] avg = { d.optimal_scheduling_not_filtered(t), d.worst_fs_scheduling_not_filtered(t),
-				d.worst_scheduling_not_filtered(t), d.dispatching_rule_0(t), d.dispatching_rule_1(t),
-				d.dispatching_rule_1r(t), d.dispatching_rule_random(t), d.dispatching_rule_mistral(t),
-				d.dispatching_rule_3(t), d.dispatching_rule_0_worst(t), d.dispatching_rule_3_min(t),
-				d.dispatching_rule_3_max(t), d.dispatching_rule_3_bis(t), d.dispatching_rule_3_3(t),
-				d.dispatching_rule_4(t), d.dispatching_rule_3CAvg(t), d.dispatching_rule_3CMax(t),
-				d.dispatching_rule_random_FS(t), d.dispatching_rule_3C_Avg_stdv(t),
-				d.dispatching_rule_3C_Avg_stdv_min(t), d.dispatching_rule_3C_Avg_Stdv_Max_min(t) };
-		for (int x = 0; x < avg.length; x++) {
-			assertEquals("rule " + x, 4, avg[x], 0);
-			assertEquals("rule " + x, 4, d.getMedian().get(x), 0);
+		for (Instances t : new Instances[] { all, new Instances(all, 3, 4) }) {
+			Dispatcher d = new Dispatcher();
+			double[] avg = { d.optimal_scheduling_not_filtered(t), d.worst_fs_scheduling_not_filtered(t),
+					d.worst_scheduling_not_filtered(t), d.dispatching_rule_0(t), d.dispatching_rule_1(t),
+					d.dispatching_rule_1r(t), d.dispatching_rule_random(t), d.dispatching_rule_mistral(t),
+					d.dispatching_rule_3(t), d.dispatching_rule_0_worst(t), d.dispatching_rule_3_min(t),
+					d.dispatching_rule_3_max(t), d.dispatching_rule_3_bis(t), d.dispatching_rule_3_3(t),
+					d.dispatching_rule_4(t), d.dispatching_rule_3CAvg(t), d.dispatching_rule_3CMax(t),
+					d.dispatching_rule_random_FS(t), d.dispatching_rule_3C_Avg_stdv(t),
+					d.dispatching_rule_3C_Avg_stdv_min(t), d.dispatching_rule_3C_Avg_Stdv_Max_min(t) };
+			double mid = (t.numInstances() + 1) / 2.0;
+			for (int x = 0; x < avg.length; x++) {
+				assertEquals("rule " + x, mid, avg[x], 0);
+				assertEquals("rule " + x, mid, d.getMedian().get(x), 0);
+			}
+			assertEquals(21, d.getAvg_ft().size());
+			d.clear_stats();
+			assertTrue(d.getMedian().isEmpty() && d.getAvg_ft().isEmpty() && d.getMakespan().isEmpty());
 		}
-		assertEquals(21, d.getAvg_ft().size());
-		assertEquals(7, t.numInstances());
-		d.clear_stats();
-		assertTrue(d.getMedian().isEmpty() && d.getAvg_ft().isEmpty() && d.getMakespan().isEmpty());
+		assertEquals(7, all.numInstances());
 	}
 
 	@Test
@@ -121,8 +125,11 @@ public class RulesTest {
 		Instances t = data("0,low,easy,1,1,1,easy,hard,mistral,1,hard", "1,low,easy,1,1,1,hard,easy,mistral,1,medium",
 				"2,low,easy,1,1,1,easy,hard,mistral,1,easy", "3,low,easy,1,1,1,hard,easy,mistral,1,hard",
 				"4,low,easy,1,1,1,easy,hard,mistral,1,medium", "5,low,easy,1,1,1,easy,easy,mistral,1,easy");
-		Instances ordered = new ParallelDispatcher().get_ordered_instance_set_rule_4(t);
-		assertTrue(Arrays.equals(new double[] { 5, 2, 1, 4, 3, 0 }, ids(ordered)));
+		ParallelDispatcher p = new ParallelDispatcher();
+		assertTrue(Arrays.equals(new double[] { 5, 2, 1, 4, 3, 0 }, ids(p.get_ordered_instance_set_rule_4(t))));
+		// Rows 0 and 1 hold no 3c easy job.
+		assertTrue(Arrays.equals(new double[] { 1, 0 }, ids(p.get_ordered_instance_set_rule_4(new Instances(t, 0, 2)))));
+		assertTrue(Arrays.equals(new double[] { 1, 0 }, ids(p.get_ordered_instance_set_3C_avg_stdv(new Instances(t, 0, 2)))));
 	}
 
 	@Test
@@ -193,5 +200,13 @@ public class RulesTest {
 				c.classifyNewInstance_3C(test, test.instance(0)) })
 			assertTrue(label, JobsTest.LABELS.contains(label));
 		assertEquals("Exception", c.classifyNewInstance_stdv(test, test.instance(0)));
+
+		// J48 with its default options raises a subtree here, so (7, 0) falls in the y <= 2 leaf
+		// and is labelled a; without subtree raising it would land in an x > 2 leaf labelled b.
+		Instances xy = new Instances(new StringReader("@relation xy\n@attribute x numeric\n@attribute y numeric\n"
+				+ "@attribute c {a,b}\n@data\n0,9,b\n7,0,b\n4,6,b\n8,9,a\n1,4,b\n7,5,b\n0,9,b\n0,2,a\n2,2,a\n9,5,a\n0,9,a\n"));
+		xy.setClassIndex(2);
+		c.build_classifier_J48_avg(xy);
+		assertEquals("a", c.classifyNewInstance_avg(xy, xy.instance(1)));
 	}
 }
