@@ -100,11 +100,6 @@ public class Dispatcher {
 	 */
 	protected double calulate_makespan(Vector<Double> times)
 	{
-		double sum = 0;
-		for (int i = 0; i< times.size(); i++)
-		{
-			sum += times.get(i);
-		}
 		return times.lastElement();
 	}
 	

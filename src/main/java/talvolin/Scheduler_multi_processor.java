@@ -205,7 +205,7 @@ public class Scheduler_multi_processor extends Scheduler {
             // Accuracy of this fold is added to the running sum, e.g. 36 correct of 40 adds 0.9.
             // An empty test set gives 0f/0f, which is NaN, and turns the sum into NaN. None of the
             // methods shown resets these sums.
-            s3c += ((float) (tests_3C.get(fold).numInstances() - counter) / (float) tests_3C.get(fold).numInstances());
+            s3c += ((float) (tests_3C.get(fold).numInstances() - counter) / tests_3C.get(fold).numInstances());
 
             //we now clear our data structures
             output.clear();
@@ -224,7 +224,7 @@ public class Scheduler_multi_processor extends Scheduler {
                 tests.get(fold).instance(i).setValue(tests.get(fold).numAttributes() - 3, output.lastElement());
             }
 
-            sfs += ((float) (tests_FS.get(fold).numInstances() - counter) / (float) tests_FS.get(fold).numInstances());
+            sfs += ((float) (tests_FS.get(fold).numInstances() - counter) / tests_FS.get(fold).numInstances());
 
             //we now clear our data structures
             output.clear();
@@ -241,7 +241,7 @@ public class Scheduler_multi_processor extends Scheduler {
                 tests.get(fold).instance(i).setValue(tests.get(fold).numAttributes() - 5, output.lastElement());
             }
 
-            savg += ((float) (tests_avg.get(fold).numInstances() - counter) / (float) tests_avg.get(fold).numInstances());
+            savg += ((float) (tests_avg.get(fold).numInstances() - counter) / tests_avg.get(fold).numInstances());
 
             //we now clear our data structures
             output.clear();
@@ -258,7 +258,7 @@ public class Scheduler_multi_processor extends Scheduler {
                 tests.get(fold).instance(i).setValue(tests.get(fold).numAttributes() - 4, output.lastElement());
             }
 
-            smax += ((float) (tests_max.get(fold).numInstances() - counter) / (float) tests_max.get(fold).numInstances());
+            smax += ((float) (tests_max.get(fold).numInstances() - counter) / tests_max.get(fold).numInstances());
 
             //we now clear our data structures
             output.clear();
@@ -275,7 +275,7 @@ public class Scheduler_multi_processor extends Scheduler {
                 tests.get(fold).instance(i).setValue(tests.get(fold).numAttributes() - 9, output.lastElement());
             }
 
-            smistral += ((float) (tests_mistral.get(fold).numInstances() - counter) / (float) tests_mistral.get(fold).numInstances());
+            smistral += ((float) (tests_mistral.get(fold).numInstances() - counter) / tests_mistral.get(fold).numInstances());
 
             //we now clear our data structures
             output.clear();
@@ -292,7 +292,7 @@ public class Scheduler_multi_processor extends Scheduler {
                 tests.get(fold).instance(i).setValue(tests.get(fold).numAttributes() - 10, output.lastElement());
             }
 
-            sstdv += ((float) (tests_stdv.get(fold).numInstances() - counter) / (float) tests_stdv.get(fold).numInstances());
+            sstdv += ((float) (tests_stdv.get(fold).numInstances() - counter) / tests_stdv.get(fold).numInstances());
 
             //we now clear our data structures
             output.clear();
@@ -631,8 +631,8 @@ public class Scheduler_multi_processor extends Scheduler {
 
         String[] record;
         long start;
-        String filename_avg = new String("averageft_round_robin-");
-        String filename_makespan = new String("makespan_round_robin-");
+        String filename_avg = "averageft_round_robin-";
+        String filename_makespan = "makespan_round_robin-";
 
         //Run the same experiment for each number of processors, writing to files named after that number
         for (int pro = 0; pro < processors.length; pro++) {
